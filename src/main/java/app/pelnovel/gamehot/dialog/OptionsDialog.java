@@ -1,0 +1,45 @@
+package app.pelnovel.gamehot.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.pelnovel.gamehot.OnlineRatingActivity;
+import app.pelnovel.gamehot.R;
+
+public class OptionsDialog extends h implements View.OnClickListener{
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rowView = inflater.inflate(R.layout.options_dialog, container, false);
+		// The title bar is removed before the dialog window shows its content.
+		c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		ImageView cancel = (ImageView) rowView.findViewById(R.id.cancel);
+		TextView table = (TextView) rowView.findViewById(R.id.rating_table);
+		cancel.setOnClickListener(this);
+		table.setOnClickListener(this);
+
+		return rowView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()){
+			case R.id.cancel:{
+				b();
+				break;
+			}
+			case R.id.rating_table:{
+				// Opens the rating screen with the extra "path" set to 1, then closes this dialog.
+				a(new Intent(k(), OnlineRatingActivity.class).putExtra("path", 1));
+				b();
+				break;
+			}
+		}
+	}
+}
