@@ -69,7 +69,7 @@ public class SlotAdapter extends kankan.wheel.widget.a.a_2 {
 		ImageView img = (ImageView) view.findViewById(R.id.image);
 
 		// The index must be in 0..itemCount-1. Each entry of items is a drawable resource id.
-		img.setImageDrawable(android.support.v4.b.a_2.a(context, items.get(index)));
+		img.setImageDrawable(context.getDrawable(items.get(index)));
 
 		return view;
 	}

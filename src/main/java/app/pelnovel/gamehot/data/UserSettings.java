@@ -12,6 +12,8 @@ import org.json.JSONObject;
  * All settings are kept as one JSON string stored under the preference key "Preferences".
  */
 public class UserSettings extends ContextWrapper{
+	// The game's server; runs and tests point it at a server on this machine.
+	public static String backend = "https://backend.example/";
 	private Context context = null;
 	private SharedPreferences prefs;
 	private JSONObject data = null;

@@ -2,7 +2,7 @@ package app.pelnovel.gamehot.dialog;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +14,22 @@ import app.pelnovel.gamehot.MainMenuActivity;
 import app.pelnovel.gamehot.R;
 import app.pelnovel.gamehot.data.UserSettings;
 
-import b.q;
-import b.w;
-import b.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-public class NameDialog extends h implements View.OnClickListener{
+public class NameDialog extends DialogFragment implements View.OnClickListener{
 
 	EditText nameField;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rowView = inflater.inflate(R.layout.name_dialog, container, false);
 		// The no-title feature must be requested before the dialog content is shown.
-		c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		b(false);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		setCancelable(false);
 		TextView submit = (TextView)rowView.findViewById(R.id.ok);
 		nameField = (EditText) rowView.findViewById(R.id.etName);
 		submit.setOnClickListener(this);
@@ -49,9 +49,9 @@ public class NameDialog extends h implements View.OnClickListener{
 				// The name is saved locally before the task starts, so the task reads the new
 				// value.
 				new SetNameTask().execute();
-				((MainMenuActivity)k()).loadUserName();
+				((MainMenuActivity)getActivity()).loadUserName();
 				// The dialog closes right away without waiting for the network call.
-				b();
+				dismiss();
 				break;
 			}
 		}
@@ -65,22 +65,22 @@ public class NameDialog extends h implements View.OnClickListener{
 
 		protected String doInBackground(Void... params) {
 
-			w client = new w();
+			OkHttpClient client = new OkHttpClient();
 
-			q formBody = new q.a_2()
-					.a("token", UserSettings.getInstance().getToken())
-					.a("name", UserSettings.getInstance().getName())
-					.a();
+			FormBody formBody = new FormBody.Builder()
+					.add("token", UserSettings.getInstance().getToken())
+					.add("name", UserSettings.getInstance().getName())
+					.build();
 
-			z request = new z.a_2()
-					.a("https://backend.example/setname")
-					.a(formBody)
-					.a();
+			Request request = new Request.Builder()
+					.url(UserSettings.backend + "setname")
+					.post(formBody)
+					.build();
 
 			String result = null;
 
 			try {
-				result =  client.a(request).a().e().d();
+				result =  client.newCall(request).execute().body().string();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

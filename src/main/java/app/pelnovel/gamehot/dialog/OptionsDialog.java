@@ -2,7 +2,7 @@ package app.pelnovel.gamehot.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +13,12 @@ import android.widget.TextView;
 import app.pelnovel.gamehot.OnlineRatingActivity;
 import app.pelnovel.gamehot.R;
 
-public class OptionsDialog extends h implements View.OnClickListener{
+public class OptionsDialog extends DialogFragment implements View.OnClickListener{
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rowView = inflater.inflate(R.layout.options_dialog, container, false);
 		// The title bar is removed before the dialog window shows its content.
-		c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		ImageView cancel = (ImageView) rowView.findViewById(R.id.cancel);
 		TextView table = (TextView) rowView.findViewById(R.id.rating_table);
 		cancel.setOnClickListener(this);
@@ -31,13 +31,13 @@ public class OptionsDialog extends h implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.cancel:{
-				b();
+				dismiss();
 				break;
 			}
 			case R.id.rating_table:{
 				// Opens the rating screen with the extra "path" set to 1, then closes this dialog.
-				a(new Intent(k(), OnlineRatingActivity.class).putExtra("path", 1));
-				b();
+				startActivity(new Intent(getActivity(), OnlineRatingActivity.class).putExtra("path", 1));
+				dismiss();
 				break;
 			}
 		}

@@ -1,7 +1,7 @@
 package app.pelnovel.gamehot.page;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +13,10 @@ import app.pelnovel.gamehot.R;
 /**
  * Same behaviour as the other locked page, using its own layout. Both tiles only show a notice.
  */
-public class LockedGamesFragmentAlt extends i implements View.OnClickListener {
+public class LockedGamesFragmentAlt extends Fragment implements View.OnClickListener {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rowView = inflater.inflate(R.layout.fragment_3, container, false);
 
 		LinearLayout game1 = (LinearLayout) rowView.findViewById(R.id.ll_game1);
@@ -32,12 +32,12 @@ public class LockedGamesFragmentAlt extends i implements View.OnClickListener {
 		switch (v.getId()){
 			// Tapping this tile shows the notice and starts nothing.
 			case R.id.ll_game1:{
-				Toast.makeText(k(), "Вы ещё не открыли эту игру", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Вы ещё не открыли эту игру", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// This tile behaves the same as the first one.
 			case R.id.ll_game2:{
-				Toast.makeText(k(), "Вы ещё не открыли эту игру", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Вы ещё не открыли эту игру", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
