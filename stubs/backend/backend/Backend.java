@@ -50,6 +50,7 @@ public class Backend {
 
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {
 		Map<String, String> form = new HashMap<>();
+		if (!exchange.getRequestURI().getPath().equals(exchange.getHttpContext().getPath())) throw new IOException("No such path");
 		for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
 			String[] field = pair.split("=", 2);
 			form.put(field[0], URLDecoder.decode(field[1], StandardCharsets.UTF_8));

@@ -50,7 +50,7 @@ public class MainMenuActivity extends FragmentActivity implements View.OnClickLi
 			}
 		});
 		loadUserName();
-		if(settings.getName() == null) new NameDialog().show(getSupportFragmentManager(), "name");
+		if(savedInstanceState == null && settings.getName() == null) new NameDialog().show(getSupportFragmentManager(), "name");
 	}
 
 	@Override
