@@ -31,8 +31,8 @@ public class GameActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
-		balance = (TextView) findViewById(R.id.balance);
-		wheels = new WheelView[]{(WheelView) findViewById(R.id.wheel1), (WheelView) findViewById(R.id.wheel2), (WheelView) findViewById(R.id.wheel3)};
+		balance = findViewById(R.id.balance);
+		wheels = new WheelView[]{findViewById(R.id.wheel1), findViewById(R.id.wheel2), findViewById(R.id.wheel3)};
 		int rowHeight = (int) (80 * getResources().getDisplayMetrics().density);
 		for(WheelView wheel : wheels) wheel.setViewAdapter(new SlotAdapter(this, symbols, rowHeight));
 		findViewById(R.id.spin).setOnClickListener(this);

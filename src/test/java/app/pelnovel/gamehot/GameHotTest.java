@@ -109,7 +109,7 @@ public class GameHotTest {
 	public void spinTakesTheBetAndPaysTenForThreeAlike() {
 		UserSettings settings = UserSettings.getInstance();
 		GameActivity game = Robolectric.setupActivity(GameActivity.class);
-		WheelView[] wheels = {(WheelView) game.findViewById(R.id.wheel1), (WheelView) game.findViewById(R.id.wheel2), (WheelView) game.findViewById(R.id.wheel3)};
+		WheelView[] wheels = {game.findViewById(R.id.wheel1), game.findViewById(R.id.wheel2), game.findViewById(R.id.wheel3)};
 		for (int spin = 0; spin < 30; spin++) {
 			long before = settings.getBalance();
 			game.findViewById(R.id.spin).performClick();
