@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import kankan.wheel.widget.a.a_2;
+import kankan.wheel.widget.adapters.AbstractWheelAdapter;
 
 // Stand-in for android-wheel's WheelView (served by no registry): shows the current item's row.
 public class WheelView extends LinearLayout {
-	private a_2 adapter;
+	private AbstractWheelAdapter adapter;
 	private int currentItem;
 
 	public WheelView(Context context, AttributeSet attrs) {
@@ -16,7 +16,7 @@ public class WheelView extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	public void setViewAdapter(a_2 adapter) {
+	public void setViewAdapter(AbstractWheelAdapter adapter) {
 		this.adapter = adapter;
 		setCurrentItem(currentItem);
 	}
@@ -24,7 +24,7 @@ public class WheelView extends LinearLayout {
 	public void setCurrentItem(int index) {
 		currentItem = index;
 		removeAllViews();
-		addView(adapter.a(index, null, this));
+		addView(adapter.getItem(index, null, this));
 	}
 
 	public int getCurrentItem() {

@@ -1,4 +1,4 @@
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,10 +6,8 @@ import android.view.ViewGroup;
 /**
  * Stand-in for android-wheel's adapter base (served by no registry): what the wheel asks of it.
  */
-public abstract class a_2 {
-	// Item count
-	public abstract int a();
+public abstract class AbstractWheelAdapter {
+	public abstract int getItemsCount();
 
-	// The row for an index
-	public abstract View a(int index, View cachedView, ViewGroup parent);
+	public abstract View getItem(int index, View cachedView, ViewGroup parent);
 }

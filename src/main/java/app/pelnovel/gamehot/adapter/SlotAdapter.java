@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Supplies one image row per symbol to the wheel. The number of rows is fixed when the adapter is
  * built.
  */
-public class SlotAdapter extends kankan.wheel.widget.a.a_2 {
+public class SlotAdapter extends kankan.wheel.widget.adapters.AbstractWheelAdapter {
 	// Item height
 	private int itemHeight;
 
@@ -47,12 +47,12 @@ public class SlotAdapter extends kankan.wheel.widget.a.a_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return itemCount;
 	}
 
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		// The cached view is not reused. Every call inflates a fresh row.
 		View view = inflater.inflate(R.layout.slot_item, parent, false);
 
